@@ -1,0 +1,27 @@
+package com.mivorio.dev8656.app252746;
+
+/**
+ * Turns MultiTouchDetector updates into ScaleListener calls on the handler's listener.
+ */
+final class MultiTouchScaleListener extends SimpleMultiTouchListener {
+    final MultiTouchHandler handler;
+
+    MultiTouchScaleListener(MultiTouchHandler multiTouchHandler) {
+        this.handler = multiTouchHandler;
+    }
+
+    @Override
+    public final boolean onScale(MultiTouchDetector detector) {
+        ScaleListener onScale = this.handler.listener;
+        detector.getCurrentSpan();
+        detector.getPreviousSpan();
+        // -1 marks the ratio as not yet computed. Once set, it is reused until something sets it
+        // back to -1.
+        if (detector.spanDeltaX == -1.0f) {
+            float currSpan = detector.getCurrentSpan();
+            // Current span over previous span: 300 / 250 = 1.2 means the fingers spread by 20%.
+            detector.spanDeltaX = currSpan / detector.getPreviousSpan();
+        }
+        return onScale.onScale(detector.spanDeltaX, detector.focusX, detector.focusY);
+    }
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev8656.app252746;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Interstitial provider that never loads, shows or creates a view.
+ */
+public final class NullInterstitialAd extends AdProvider {
+    @Override
+    protected final boolean isLoaded() {
+        return false;
+    }
+
+    @Override
+    public final boolean show(Activity host, ViewGroup container, AdConfig config) {
+        return false;
+    }
+
+    @Override
+    protected final boolean isVisible(View v) {
+        return false;
+    }
+
+    @Override
+    protected final int getPriority() {
+        return 0;
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater) {
+        return null;
+    }
+}

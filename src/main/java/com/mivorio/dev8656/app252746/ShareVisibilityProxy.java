@@ -1,0 +1,33 @@
+package com.mivorio.dev8656.app252746;
+
+/**
+ * Forwards the chooser's pick to the provider's share callback, if one is set.
+ */
+final class ShareVisibilityProxy implements ChooseActivityListener {
+    final ShareActionProvider provider;
+
+    private ShareVisibilityProxy(ShareActionProvider provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * The byte argument is ignored; it only delegates to the private constructor.
+     */
+    ShareVisibilityProxy(ShareActionProvider provider, byte ignored) {
+        this(provider);
+    }
+
+    @Override
+    public final boolean onChooseActivity() {
+        boolean result;
+        if (this.provider.shareCallback != null) {
+            ShareCallback callback = this.provider.shareCallback;
+            ShareActionProvider provider = this.provider;
+            result = callback.onShareTargetSelected();
+        } else {
+            // With no callback registered, the pick is reported as not handled.
+            result = false;
+        }
+        return result;
+    }
+}
