@@ -23,6 +23,15 @@ public abstract class AdProvider {
 	}
 	protected void onRelease(final Activity activity) {
 	}
+	protected boolean isLoaded() {
+		return false;
+	}
+	protected boolean isVisible(View view) {
+		return false;
+	}
+	protected int getPriority() {
+		return 0;
+	}
 	
 	boolean visible = false;
 	TouchAnimator helper;

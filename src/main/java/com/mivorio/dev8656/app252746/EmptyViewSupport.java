@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface EmptyViewSupport {
 	/**
-	 * Implementers handle a click on the given view.
+	 * Implementers show the given view while they have no content.
 	 */
-	void onViewClick(View view);
+	void applyEmptyView(View view);
 }

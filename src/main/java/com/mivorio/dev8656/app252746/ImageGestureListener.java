@@ -29,7 +29,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 		// Flings during multi-touch or an active scale are ignored, so a pinch does not also
 		// scroll.
 		if((event1.getPointerCount() > 1) || (event2.getPointerCount() > 1)
-				|| (view.scaleDetector.isRunning())) {
+				|| (view.scaleDetector.isInProgress())) {
 			return false;
 		}
 		// Scrolls by a third of the velocity. Example: 900 gives 300.
@@ -52,7 +52,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 	public final boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, 
 			float distanceY) {
 		if((event1 == null) || (event2 == null) || (event1.getPointerCount() > 1)
-				|| (event2.getPointerCount() > 1) || (view.scaleDetector.isRunning())
+				|| (event2.getPointerCount() > 1) || (view.scaleDetector.isInProgress())
 				|| (view.getScale() == 1.0f)) {
 			return false;
 		}

@@ -10,6 +10,21 @@ import android.view.ViewGroup;
  */
 public final class NullNativeAd extends AdProvider {
     @Override
+    protected final boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected final boolean bindView(View view) {
+        return false;
+    }
+
+    @Override
     protected final boolean isLoaded() {
         return false;
     }

@@ -21,7 +21,7 @@ public final class RssPagerAdapter extends FragmentCursorAdapter {
     }
 
     @Override
-    public final Fragment createFragment(Cursor cursor) {
+    public final Fragment getFragment(Cursor cursor) {
         // getColumnIndexOrThrow throws if the cursor lacks the title, link or pubdate column.
         String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
         String link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
