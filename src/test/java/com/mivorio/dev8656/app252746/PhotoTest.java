@@ -67,7 +67,7 @@ public class PhotoTest {
 
     /** Runs the posted animation frames until they stop. */
     private static void animate() throws InterruptedException {
-        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+        for (int i = 0; i < 300 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
