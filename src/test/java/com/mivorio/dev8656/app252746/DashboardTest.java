@@ -51,12 +51,14 @@ public class DashboardTest {
         }
         // The icons come from the worker thread through the main thread.
         final ImageView icon = (ImageView) list.getChildAt(1).findViewById(R.id.dashboard_thumbnail);
-        for (int i = 0; i < 200 && icon.getDrawable() == null; i++) {
+        for (int i = 0; i < 200 && icon.getTag() != null; i++) {
             Thread.sleep(10);
             idle();
         }
-        assertNotNull(icon.getDrawable());
         assertNull(icon.getTag());
+        final android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap();
+        assertNotNull(bitmap);
+        assertEquals(48, bitmap.getWidth());
     }
 
     @Test
