@@ -62,9 +62,7 @@ public class ImageViewTouchBase extends ImageView {
     final void zoomTo(float scale, float centerX, float centerY) {
         final float delta = scale / getScale();
         suppMatrix.postScale(delta, delta, centerX, centerY);
-        final RectF offset = getCenterRect();
-        suppMatrix.postTranslate(offset.left, offset.top);
-        setImageMatrix(getImageViewMatrix());
+        panBy(0.0f, 0.0f);
     }
 
     final void translateBy(float dx, float dy) {
