@@ -66,6 +66,8 @@ final class MultiTouchHandler extends TouchDetector {
                     }
                     detector.focusX = event.getX(pointerIndex);
                     detector.focusY = event.getY(pointerIndex);
+                    // The held-back press is over: later moves may have a single pointer.
+                    detector.reset();
                 }
             } else {
                 // The right and bottom edge limits are the screen size minus the slop. With

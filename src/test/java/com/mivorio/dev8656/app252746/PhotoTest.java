@@ -193,6 +193,8 @@ public class PhotoTest {
         // 6 while held back: pointer 0 is lifted, so the focus is pointer 1.
         handler.onTouchEvent(event(6, 120, 100, 2, 150));
         assertEquals(2.0f, focusX(handler), 0.01f);
+        // The held-back press is over, so a one-finger move reads no second pointer.
+        handler.onTouchEvent(event(MotionEvent.ACTION_MOVE, 2, 150));
         assertFalse(handler.isInProgress());
     }
 }
