@@ -136,7 +136,7 @@ public class ArrayListAdapter extends BaseAdapter {
 					}
 					if(iconDrawable == null) {
 						// Not cached yet: queue a background load and make sure the worker runs
-						final ImageRequest request = new ImageRequest(loader, (byte) 0);
+						final ImageRequest request = new ImageRequest(loader);
 						request.position = position;
 						request.target = callback;
 						loader.queue.add(request);

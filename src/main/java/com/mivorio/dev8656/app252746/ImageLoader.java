@@ -27,7 +27,7 @@ final class ImageLoader {
 	ImageLoader(DrawableCache cache, Context context) {
 		this.cache = cache;
 		this.contextRef = new WeakReference(context);
-		this.processor = new QueueProcessor(this, (byte) 0);
+		this.processor = new QueueProcessor(this);
 		this.workerThread = new Thread(processor);
 	}
 	

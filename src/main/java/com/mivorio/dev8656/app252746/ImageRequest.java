@@ -8,11 +8,7 @@ final class ImageRequest {
 	public LoadCallback target;
 	final ImageLoader owner;
 	
-	private ImageRequest(ImageLoader owner) {
+	ImageRequest(ImageLoader owner) {
 		this.owner = owner;
-	}
-	
-	ImageRequest(ImageLoader owner, byte ignored) {
-		this(owner);
 	}
 }

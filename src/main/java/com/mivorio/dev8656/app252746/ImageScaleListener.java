@@ -3,12 +3,8 @@ package com.mivorio.dev8656.app252746;
 final class ImageScaleListener implements ScaleListener {
 	final ImageViewTouch view;
 	
-	private ImageScaleListener(ImageViewTouch view) {
+	ImageScaleListener(ImageViewTouch view) {
 		this.view = view;
-	}
-	
-	ImageScaleListener(ImageViewTouch view, byte ignored) {
-		this(view);
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ public final class ImageViewTouch extends ImageViewTouchBase {
         super(context, attrs);
         // ScaleGestureDetector came with API 8.
         scaleDetector = Build.VERSION.SDK_INT < 8 ? new MultiTouchHandler(context) : new ScaleTouchDetector(context);
-        scaleDetector.listener = new ImageScaleListener(this, (byte) 0);
+        scaleDetector.listener = new ImageScaleListener(this);
         gestureDetector = new GestureDetector(context, new ImageGestureListener(this));
     }
 

@@ -12,12 +12,8 @@ import android.graphics.drawable.Drawable;
 final class QueueProcessor implements Runnable {
 	final ImageLoader loader;
 	
-	private QueueProcessor(ImageLoader owner) {
+	QueueProcessor(ImageLoader owner) {
 		loader = owner;
-	}
-	
-	QueueProcessor(ImageLoader owner, byte ignored) {
-		this(owner);
 	}
 	
 	@Override

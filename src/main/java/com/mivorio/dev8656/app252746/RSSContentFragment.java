@@ -36,7 +36,7 @@ public final class RSSContentFragment extends Fragment {
         ((TextView) view.findViewById(R.id.rss_date)).setText(args.getString("pubDate"));
         progress = (ProgressBar) view.findViewById(R.id.rss_progress);
         final WebView webView = (WebView) view.findViewById(R.id.rss_web);
-        webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new RssWebViewClient(this));
         if (args.getBoolean("contentFlag")) {
             webView.loadUrl(args.getString("link"));
         } else {

@@ -17,7 +17,7 @@ final class RssWebViewClient extends WebViewClient {
 
     final RSSContentFragment fragment;
 
-    private RssWebViewClient(RSSContentFragment fragment) {
+    RssWebViewClient(RSSContentFragment fragment) {
         super();
 
         this.fragment = fragment;
@@ -87,12 +87,5 @@ final class RssWebViewClient extends WebViewClient {
         }
 
         return true;
-    }
-
-    /**
-     * The extra byte parameter is ignored; this constructor only calls the private one.
-     */
-    RssWebViewClient(RSSContentFragment fragment, byte unused) {
-        this(fragment);
     }
 }

@@ -41,13 +41,13 @@ public final class ShareActionProvider extends ActionProvider {
         for (int i = 0; i < model.getActivityCount(); i++) {
             final ResolveInfo info = model.getActivity(i);
             subMenu.add(0, i, i, info.loadLabel(packageManager)).setIcon(info.loadIcon(packageManager))
-                    .setOnMenuItemClickListener(new ShareItemClickListener(this, (byte) 0));
+                    .setOnMenuItemClickListener(new ShareItemClickListener(this));
         }
     }
 
     final void setShareIntent(Intent intent) {
         final ShareChooserModel model = ShareChooserModel.get(context, historyFileName);
-        model.setListener(new ShareVisibilityProxy(this, (byte) 0));
+        model.setListener(new ShareVisibilityProxy(this));
         model.setIntent(intent);
     }
 }

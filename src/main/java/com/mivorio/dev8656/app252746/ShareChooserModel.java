@@ -27,7 +27,7 @@ final class ShareChooserModel {
     final String historyFileName;
     final List activities = new ArrayList();
     final List history = new ArrayList();
-    final ActivityRanker ranker = new WeightedRanker(this, (byte) 0);
+    final ActivityRanker ranker = new WeightedRanker(this);
     ChooseActivityListener listener;
     Intent intent;
 

@@ -6,15 +6,8 @@ package com.mivorio.dev8656.app252746;
 final class ShareVisibilityProxy implements ChooseActivityListener {
     final ShareActionProvider provider;
 
-    private ShareVisibilityProxy(ShareActionProvider provider) {
+    ShareVisibilityProxy(ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    /**
-     * The byte argument is ignored; it only delegates to the private constructor.
-     */
-    ShareVisibilityProxy(ShareActionProvider provider, byte ignored) {
-        this(provider);
     }
 
     @Override

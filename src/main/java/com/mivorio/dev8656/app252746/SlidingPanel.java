@@ -58,13 +58,9 @@ public final class SlidingPanel extends LinearLayout {
             super(superState);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             open = in.readInt() == 1;
-        }
-
-        SavedState(Parcel in, byte ignored) {
-            this(in);
         }
 
         @Override

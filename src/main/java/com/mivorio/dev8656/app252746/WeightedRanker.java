@@ -13,13 +13,9 @@ final class WeightedRanker implements ActivityRanker {
     final ShareChooserModel owner;
     private final Map packageWeights;
 
-    private WeightedRanker(ShareChooserModel model) {
+    WeightedRanker(ShareChooserModel model) {
         this.owner = model;
         this.packageWeights = new HashMap();
-    }
-
-    WeightedRanker(ShareChooserModel model, byte ignored) {
-        this(model);
     }
 
     @Override
