@@ -15,12 +15,12 @@ public final class MultiTouchDetector {
 	float pressureSum;
 	float prevPressureSum;
 	long timeDelta;
-	float spanDeltaX;
+	float scaleFactor;
 	float edgeSlop;
-	boolean moved;
+	boolean sloppyGesture;
 	MultiTouchListener listener;
-	float focusDeltaX;
-	float focusDeltaY;
+	float rightSlopEdge;
+	float bottomSlopEdge;
 	boolean inProgress;
 	Context context;
 	
@@ -30,23 +30,23 @@ public final class MultiTouchDetector {
 	private float prevSpanDeltaY;
 	private float spanDeltaXCurrent;
 	private float spanDeltaYCurrent;
-	private MotionEvent prevMotionEvent;
+	private MotionEvent currentEvent;
 	
 	public MultiTouchDetector(Context context, MultiTouchListener listener) {
 		final ViewConfiguration configuration = ViewConfiguration.get(context);
 		this.context = context;
 		this.listener = listener;
-		edgeSlop = (float) configuration.getScaledEdgeSlop();
+		edgeSlop = configuration.getScaledEdgeSlop();
 	}
 	
 	/**
 	 * Needs an event with at least two pointers.
 	 */
-	static float getFocusX(MotionEvent event) {
+	static float getSecondRawX(MotionEvent event) {
 		return event.getX(0) - event.getRawX() + event.getX(1);
 	}
 	
-	static float getFocusY(MotionEvent event) {
+	static float getSecondRawY(MotionEvent event) {
 		return event.getY(0) - event.getRawY() + event.getY(1);
 	}
 	
@@ -58,11 +58,11 @@ public final class MultiTouchDetector {
 			prevEvent.recycle();
 			prevEvent = null;
 		}
-		if(prevMotionEvent != null) {
-			prevMotionEvent.recycle();
-			prevMotionEvent = null;
+		if(currentEvent != null) {
+			currentEvent.recycle();
+			currentEvent = null;
 		}
-		moved = false;
+		sloppyGesture = false;
 		inProgress = false;
 	}
 	
@@ -91,13 +91,13 @@ public final class MultiTouchDetector {
 	 * and the older copy is recycled first.
 	 */
 	final void updateFromEvent(MotionEvent event) {
-		if(prevMotionEvent != null) { 
-			prevMotionEvent.recycle();
+		if(currentEvent != null) { 
+			currentEvent.recycle();
 		}
-		prevMotionEvent = MotionEvent.obtain(event);
+		currentEvent = MotionEvent.obtain(event);
 		currentSpanCache = -1.0f;
 		previousSpanCache = -1.0f;
-		spanDeltaX = -1.0f;
+		scaleFactor = -1.0f;
 		MotionEvent prev = prevEvent;
 		float prevIndex0X = prev.getX(0);
 		float prevIndex0Y = prev.getY(0);

@@ -12,7 +12,6 @@ final class MultiTouchHandler extends TouchDetector {
     private MultiTouchDetector detector;
 
     public MultiTouchHandler(Context context) {
-        new SimpleMultiTouchListener();
         this.detector = new MultiTouchDetector(context, new MultiTouchScaleListener(this));
     }
 
@@ -20,23 +19,22 @@ final class MultiTouchHandler extends TouchDetector {
     public final boolean onTouchEvent(MotionEvent event) {
         // pointerIndex is the pointer that remains when one is lifted.
         int pointerIndex = 0;
-        MultiTouchDetector detector = this.detector;
         int action = event.getAction();
         // When no gesture is running, only a second pointer going down can start one. Other events
         // just update the waiting state.
         if (!detector.inProgress) {
-            // 5 and 261 are ACTION_POINTER_DOWN: 261 is 5 with pointer index 1 in bits 8 to 15.
-            if (action != 5 && action != 261 || event.getPointerCount() < 2) {
-                // 2 is ACTION_MOVE. moved means a two-finger press was held back because a pointer
+            // ACTION_POINTER_2_DOWN is ACTION_POINTER_DOWN with pointer index 1 in bits 8 to 15.
+            if (action != MotionEvent.ACTION_POINTER_DOWN && action != MotionEvent.ACTION_POINTER_2_DOWN || event.getPointerCount() < 2) {
+                // sloppyGesture means a two-finger press was held back because a pointer
                 // was in the edge margin.
-                if (action == 2 && detector.moved) {
+                if (action == MotionEvent.ACTION_MOVE && detector.sloppyGesture) {
                     float edgeSlop = detector.edgeSlop;
-                    float rightSlopEdge = detector.focusDeltaX;
-                    float bottomSlopEdge = detector.focusDeltaY;
+                    float rightSlopEdge = detector.rightSlopEdge;
+                    float bottomSlopEdge = detector.bottomSlopEdge;
                     float rawX = event.getRawX();
                     float rawY = event.getRawY();
-                    float secondRawX = MultiTouchDetector.getFocusX(event);
-                    float secondRawY = MultiTouchDetector.getFocusY(event);
+                    float secondRawX = MultiTouchDetector.getSecondRawX(event);
+                    float secondRawY = MultiTouchDetector.getSecondRawY(event);
                     // A pointer is unreliable when it lies within the slop margin of the screen edges.
                     boolean firstSloppy = rawX < edgeSlop || rawY < edgeSlop || rawX > rightSlopEdge || rawY > bottomSlopEdge;
                     boolean secondSloppy = secondRawX < edgeSlop || secondRawY < edgeSlop || secondRawX > rightSlopEdge || secondRawY > bottomSlopEdge;
@@ -53,15 +51,14 @@ final class MultiTouchHandler extends TouchDetector {
                     } else {
                         // Both pointers are now clear of the edges, so the held-back gesture
                         // starts.
-                        detector.moved = false;
-                        MultiTouchListener listener = detector.listener;
+                        detector.sloppyGesture = false;
                         detector.inProgress = true;
                     }
-                } else if ((action == 6 || action == 262) && detector.moved) {
-                    // Bits 8 to 15 hold the lifted pointer's index. For 262, 262 & 0xff00 = 256
-                    // and >> 8 gives 1, so pointer 0 remains. For 6 the result is 0, so pointer 1
+                } else if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP) && detector.sloppyGesture) {
+                    // Bits 8 to 15 hold the lifted pointer's index. For ACTION_POINTER_2_UP it is
+                    // 1, so pointer 0 remains. For ACTION_POINTER_UP it is 0, so pointer 1
                     // remains.
-                    if ((action & 0xff00) >> 8 == 0) {
+                    if ((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0) {
                         pointerIndex = 1;
                     }
                     detector.focusX = event.getX(pointerIndex);
@@ -73,44 +70,43 @@ final class MultiTouchHandler extends TouchDetector {
                 // The right and bottom edge limits are the screen size minus the slop. With
                 // 480x800 pixels and slop 20 they are 460 and 780.
                 DisplayMetrics metrics = detector.context.getResources().getDisplayMetrics();
-                detector.focusDeltaX = (float) (metrics.widthPixels - detector.edgeSlop);
-                detector.focusDeltaY = (float) (metrics.heightPixels - detector.edgeSlop);
+                detector.rightSlopEdge = metrics.widthPixels - detector.edgeSlop;
+                detector.bottomSlopEdge = metrics.heightPixels - detector.edgeSlop;
                 detector.reset();
                 // Copy the event, since the caller's MotionEvent may be recycled after dispatch.
                 detector.prevEvent = MotionEvent.obtain(event);
                 detector.timeDelta = 0;
                 detector.updateFromEvent(event);
                 float edgeSlop = detector.edgeSlop;
-                float rightSlopEdge = detector.focusDeltaX;
-                float bottomSlopEdge = detector.focusDeltaY;
+                float rightSlopEdge = detector.rightSlopEdge;
+                float bottomSlopEdge = detector.bottomSlopEdge;
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
-                float secondRawX = MultiTouchDetector.getFocusX(event);
-                float secondRawY = MultiTouchDetector.getFocusY(event);
+                float secondRawX = MultiTouchDetector.getSecondRawX(event);
+                float secondRawY = MultiTouchDetector.getSecondRawY(event);
                 boolean firstSloppy = rawX < edgeSlop || rawY < edgeSlop || rawX > rightSlopEdge || rawY > bottomSlopEdge;
                 boolean secondSloppy = secondRawX < edgeSlop || secondRawY < edgeSlop || secondRawX > rightSlopEdge || secondRawY > bottomSlopEdge;
                 if (firstSloppy && secondSloppy) {
                     detector.focusX = -1.0f;
                     detector.focusY = -1.0f;
                     // Wait for later moves to bring both pointers clear before starting.
-                    detector.moved = true;
+                    detector.sloppyGesture = true;
                 } else if (firstSloppy) {
                     detector.focusX = event.getX(1);
                     detector.focusY = event.getY(1);
-                    detector.moved = true;
+                    detector.sloppyGesture = true;
                 } else if (secondSloppy) {
                     detector.focusX = event.getX(0);
                     detector.focusY = event.getY(0);
-                    detector.moved = true;
+                    detector.sloppyGesture = true;
                 } else {
                     // Both pointers are clear, so the gesture starts at once.
-                    MultiTouchListener listener = detector.listener;
                     detector.inProgress = true;
                 }
             }
         } else {
             switch (action) {
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     detector.updateFromEvent(event);
                     // Deltas are accepted only when the pressure ratio is above 0.67 and the
                     // listener consumes the event. Otherwise the old baseline is kept and movement
@@ -121,26 +117,20 @@ final class MultiTouchHandler extends TouchDetector {
                         detector.prevEvent = MotionEvent.obtain(event);
                     }
                     break;
-                // 3 is ACTION_CANCEL, which ends the gesture.
-                case 3:
-                    if (!detector.moved) {
-                        MultiTouchListener listener = detector.listener;
-                    }
+                // A cancel ends the gesture.
+                case MotionEvent.ACTION_CANCEL:
                     detector.reset();
                     break;
-                case 6:
-                case 262:
+                case MotionEvent.ACTION_POINTER_UP:
+                case MotionEvent.ACTION_POINTER_2_UP:
                     detector.updateFromEvent(event);
                     // Same pointer-index decoding as above: focus moves to the pointer that stays
                     // down.
-                    if ((action & 0xff00) >> 8 == 0) {
+                    if ((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0) {
                         pointerIndex = 1;
                     }
                     detector.focusX = event.getX(pointerIndex);
                     detector.focusY = event.getY(pointerIndex);
-                    if (!detector.moved) {
-                        MultiTouchListener listener = detector.listener;
-                    }
                     detector.reset();
                     break;
                 default:

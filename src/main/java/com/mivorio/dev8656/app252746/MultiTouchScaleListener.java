@@ -12,16 +12,13 @@ final class MultiTouchScaleListener extends SimpleMultiTouchListener {
 
     @Override
     public final boolean onScale(MultiTouchDetector detector) {
-        ScaleListener onScale = this.handler.listener;
-        detector.getCurrentSpan();
-        detector.getPreviousSpan();
         // -1 marks the ratio as not yet computed. Once set, it is reused until something sets it
         // back to -1.
-        if (detector.spanDeltaX == -1.0f) {
+        if (detector.scaleFactor == -1.0f) {
             float currSpan = detector.getCurrentSpan();
             // Current span over previous span: 300 / 250 = 1.2 means the fingers spread by 20%.
-            detector.spanDeltaX = currSpan / detector.getPreviousSpan();
+            detector.scaleFactor = currSpan / detector.getPreviousSpan();
         }
-        return onScale.onScale(detector.spanDeltaX, detector.focusX, detector.focusY);
+        return this.handler.listener.onScale(detector.scaleFactor, detector.focusX, detector.focusY);
     }
 }
