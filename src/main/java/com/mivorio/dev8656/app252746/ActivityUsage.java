@@ -61,7 +61,7 @@ public final class ActivityUsage {
         stringBuilder.append("[");
         stringBuilder.append("; activity:" + this.activity);
         stringBuilder.append("; time:" + this.time);
-        stringBuilder.append("; weight:" + new BigDecimal((double) this.weight));
+        stringBuilder.append("; weight:" + new BigDecimal(this.weight));
         stringBuilder.append("]");
         return stringBuilder.toString();
     }

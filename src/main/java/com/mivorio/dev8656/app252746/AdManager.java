@@ -52,27 +52,13 @@ public final class AdManager {
         // roll is in 0..99.
         int roll = rand.nextInt(100);
         // AdMob is the only provider left, so it always gets the full share.
-        if (adMobPercentage + 0 != 100) {
+        if (adMobPercentage != 100) {
             adMobPercentage = 100;
         }
         if (!initialized) {
             // Cut-offs add up, so each provider's cut-off is its share plus the ones before it.
             // AdMob is the only one here, so this gives 100.
-            adMobCutOff = adMobPercentage + 0;
-            String str = "initAdPercentages mTapgagePercentage: " + tapgagePercentage;
-            str = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-            str = "initAdPercentages mAppBrainPercentage: " + appBrainPercentage;
-            str = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-            str = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-            str = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-            str = "initAdPercentages mMobileCorePercentage: " + mobileCorePercentage;
-            str = "initAdPercentages mTapgageCutOff: " + tapgageCutOff;
-            str = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-            str = "initAdPercentages mAppBrainCutOff: " + appBrainCutOff;
-            str = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-            str = "initAdPercentages mAmazonOff: " + amazonCutOff;
-            str = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-            str = "initAdPercentages mMobileCoreCutOff: " + mobileCoreCutOff;
+            adMobCutOff = adMobPercentage;
         }
         // With a cut-off of 100, every roll from 0 to 99 passes.
         if (roll < adMobCutOff) {
@@ -93,9 +79,6 @@ public final class AdManager {
     }
 
     static void onDestroy() {
-        if (disabledAd != null) {
-            DisabledInterstitialAd disabledInterstitialAd = disabledAd;
-        }
     }
 
     static void onStart() {
@@ -108,8 +91,5 @@ public final class AdManager {
     }
 
     static void onStop() {
-        if (disabledAd != null) {
-            DisabledInterstitialAd disabledInterstitialAd = disabledAd;
-        }
     }
 }

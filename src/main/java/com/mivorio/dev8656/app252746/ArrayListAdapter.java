@@ -95,7 +95,7 @@ public class ArrayListAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		// Positions double as ids. They stay stable only while the arrays don't change.
-		return (long) position;
+		return position;
 	}
 	
 	@Override

@@ -7,6 +7,6 @@ public final class Easing {
 	 */
 	public static float easeOutCubic(float time, float diff, float final_time) {
 		final float temp = time / final_time - 1.0f;
-		return (temp * temp * temp + 1.0f) * diff + 0.0f;
+		return (temp * temp * temp + 1.0f) * diff;
 	}
 }

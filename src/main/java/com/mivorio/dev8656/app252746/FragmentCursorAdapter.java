@@ -49,8 +49,7 @@ public abstract class FragmentCursorAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		if(cursorValid) {
 			cursor.moveToPosition(position);
-			Context context = this.context;
-			return (getFragment(cursor));
+			return getFragment(cursor);
 		}
 		return null;
 	}
@@ -58,7 +57,7 @@ public abstract class FragmentCursorAdapter extends FragmentPagerAdapter {
 	@Override
 	public long getItemId(int position) {
 		if((cursorValid) && (cursor.moveToPosition(position))) {
-			return (long) cursor.getInt(idColumn);
+			return cursor.getInt(idColumn);
 		}
 		return super.getItemId(position);
 	}

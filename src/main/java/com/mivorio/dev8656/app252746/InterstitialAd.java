@@ -1,6 +1,7 @@
 package com.mivorio.dev8656.app252746;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Random;
@@ -25,20 +26,20 @@ public abstract class InterstitialAd {
         boolean result = false;
         if(providerActivity != null) {
             if(isReady()) {
-                SharedPreferences prefs = providerActivity.getSharedPreferences("com.mivorio.dev8656.app252746.interstitial", 0);
+                SharedPreferences prefs = providerActivity.getSharedPreferences("com.mivorio.dev8656.app252746.interstitial", Context.MODE_PRIVATE);
                 // A missing key reads as -1, so the first call is always past expiration.
                 long expiration = prefs.getLong("interstitialAdExpiration", -1);
                 if(System.currentTimeMillis() > expiration) {
                     result = true;
                     loadAd(providerActivity);
-                    SharedPreferences.Editor editor = providerActivity.getSharedPreferences("com.mivorio.dev8656.app252746.interstitial", 0).edit();
+                    SharedPreferences.Editor editor = providerActivity.getSharedPreferences("com.mivorio.dev8656.app252746.interstitial", Context.MODE_PRIVATE).edit();
                     // Next show is allowed ten minutes later: 10*60*1000 = 600000 ms.
                     editor.putLong("interstitialAdExpiration", System.currentTimeMillis() + 10*60*1000);
                     editor.commit();
 
                     // nextInt(3) yields 0..2, so the stored count is 2, 3 or 4.
                     int eventCount = new Random().nextInt(3) + 2;
-                    editor = providerActivity.getSharedPreferences("com.mivorio.dev8656.app252746.interstitial", 0).edit();
+                    editor = providerActivity.getSharedPreferences("com.mivorio.dev8656.app252746.interstitial", Context.MODE_PRIVATE).edit();
                     editor.putInt("interstitialAdEventCount", eventCount);
                     editor.commit();
                 }

@@ -1,5 +1,6 @@
 package com.mivorio.dev8656.app252746;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -22,7 +23,7 @@ final class PanelAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the panel stops taking layout space after the animation.
-        this.panel.setVisibility(8);
+        // GONE, so the panel stops taking layout space after the animation.
+        this.panel.setVisibility(View.GONE);
     }
 }

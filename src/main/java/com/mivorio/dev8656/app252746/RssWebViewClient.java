@@ -1,7 +1,6 @@
 package com.mivorio.dev8656.app252746;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -43,43 +42,40 @@ final class RssWebViewClient extends WebViewClient {
         // Dial links open the dialer; if starting it fails, the WebView loads the URL itself.
         if (url.startsWith("tel:")) {
             try {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 this.fragment.startActivity(intent);
             } catch (Exception e) {
                 view.loadUrl(url);
             }
         } else if (!url.startsWith("mailto:") && !url.startsWith("geo:")
                 && !url.startsWith("market://")) {
-            { WebView.HitTestResult result = view.getHitTestResult();
-                // No hit test result or UNKNOWN_TYPE means the load came from script or a
-                // redirect, so it stays in the view.
-                if (result != null
-                        && result.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
-                    try {
-                        // Asset URLs always stay inside the WebView.
-                        if (URLUtil.isAssetUrl(url)) {
-                            view.loadUrl(url);
-                        } else {
-                            try {
-                                { Context context = view.getContext();
-                                    ExternalLinkOpener.openUrl(context, url);
-                                }
-                            } catch (ActivityNotFoundException notFound) {
-                                view.loadUrl(url);
-                            }
-                        }
-                    } catch (Exception e) {
+            WebView.HitTestResult result = view.getHitTestResult();
+            // No hit test result or UNKNOWN_TYPE means the load came from script or a
+            // redirect, so it stays in the view.
+            if (result != null
+                    && result.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
+                try {
+                    // Asset URLs always stay inside the WebView.
+                    if (URLUtil.isAssetUrl(url)) {
                         view.loadUrl(url);
+                    } else {
+                        try {
+                            ExternalLinkOpener.openUrl(view.getContext(), url);
+                        } catch (ActivityNotFoundException notFound) {
+                            view.loadUrl(url);
+                        }
                     }
-                } else {
+                } catch (Exception e) {
                     view.loadUrl(url);
                 }
+            } else {
+                view.loadUrl(url);
             }
         } else {
             // mailto, geo and market links go to an external app, with in-view loading as the
             // fallback.
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 this.fragment.startActivity(intent);
             } catch (Exception e) {
                 view.loadUrl(url);

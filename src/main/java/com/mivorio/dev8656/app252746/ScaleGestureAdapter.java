@@ -14,11 +14,8 @@ final class ScaleGestureAdapter extends ScaleGestureDetector.SimpleOnScaleGestur
 
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
-        ScaleListener onScale = this.owner.listener;
-        detector.getCurrentSpan();
-        detector.getPreviousSpan();
         // Returning false makes the platform detector keep building up the scale until a call
         // returns true.
-        return onScale.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+        return this.owner.listener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
     }
 }

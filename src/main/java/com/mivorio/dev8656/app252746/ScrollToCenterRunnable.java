@@ -26,15 +26,10 @@ final class ScrollToCenterRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		float easedX;
-		final float x, y;
-		final RectF rect;
 		final long currentTime = System.currentTimeMillis();
 		final float targetTime = Math.min(this.duration, (float) (currentTime - this.startTime));
-		x = this.deltaX;
-		y = this.duration;
-		easedX = Easing.easeOutCubic(targetTime, x, y);
-		final float easedY = Easing.easeOutCubic(targetTime, this.deltaY, y);
+		final float easedX = Easing.easeOutCubic(targetTime, this.deltaX, this.duration);
+		final float easedY = Easing.easeOutCubic(targetTime, this.deltaY, this.duration);
 		// lastX and lastY track what was already applied, so the sum ends exactly at the delta. At
 		// 250 ms the total is 0.875 × delta.
 		view.translateBy(easedX - this.lastX, easedY - this.lastY);
@@ -45,8 +40,8 @@ final class ScrollToCenterRunnable implements Runnable {
 		if(targetTime < this.duration) {
 			view.handler.post(this);
 		} else {
-			rect = view.getCenterRect();
-			if((rect.left != 0.0f || rect.top != 0.0f)) {
+			final RectF rect = view.getCenterRect();
+			if(rect.left != 0.0f || rect.top != 0.0f) {
 				view.panBy(rect.left, rect.top);
 			}
 		}

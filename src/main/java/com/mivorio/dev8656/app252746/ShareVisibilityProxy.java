@@ -15,7 +15,6 @@ final class ShareVisibilityProxy implements ChooseActivityListener {
         boolean result;
         if (this.provider.shareCallback != null) {
             ShareCallback callback = this.provider.shareCallback;
-            ShareActionProvider provider = this.provider;
             result = callback.onShareTargetSelected();
         } else {
             // With no callback registered, the pick is reported as not handled.

@@ -15,8 +15,8 @@ final class ViewAnimationListener implements Animation.AnimationListener {
 
     public ViewAnimationListener(View view) {
         this.viewRef = new WeakReference(view);
-        // 8 is View.GONE: the view stops taking layout space.
-        this.visibility = 8;
+        // GONE: the view stops taking layout space.
+        this.visibility = View.GONE;
     }
 
     @Override

@@ -21,9 +21,8 @@ final class WeightedRanker implements ActivityRanker {
     @Override
     public final void sort(List activities, List history) {
         WeightedResolveInfo weightedResolveInfo;
-        Map packageMap = this.packageWeights;
         // Cleared on each call so no entries carry over from an earlier sort.
-        packageMap.clear();
+        this.packageWeights.clear();
         int size = activities.size();
         for (int i = 0; i < size; i++) {
             weightedResolveInfo = (WeightedResolveInfo) activities.get(i);
@@ -31,18 +30,18 @@ final class WeightedRanker implements ActivityRanker {
             weightedResolveInfo.weight = 0.0f;
             // When two targets share a package, the later one replaces the earlier, and only it
             // gets weight.
-            packageMap.put(weightedResolveInfo.resolveInfo.activityInfo.packageName, weightedResolveInfo);
+            this.packageWeights.put(weightedResolveInfo.resolveInfo.activityInfo.packageName, weightedResolveInfo);
         }
         // Newer history entries count more; each older one is damped by 5%.
-        float f = 1.0f;
+        float recencyFactor = 1.0f;
         // History is oldest first, so walk it backwards. The factor is damped only when an entry
         // matches: three matches of weight 1 add 1, 0.95 and 0.9025.
         for (int index = history.size() - 1; index >= 0; index--) {
             ActivityUsage activityUsage = (ActivityUsage) history.get(index);
-            weightedResolveInfo = (WeightedResolveInfo) packageMap.get(activityUsage.activity.getPackageName());
+            weightedResolveInfo = (WeightedResolveInfo) this.packageWeights.get(activityUsage.activity.getPackageName());
             if (weightedResolveInfo != null) {
-                weightedResolveInfo.weight += activityUsage.weight * f;
-                f *= 0.95f;
+                weightedResolveInfo.weight += activityUsage.weight * recencyFactor;
+                recencyFactor *= 0.95f;
             }
         }
         // Uses WeightedResolveInfo.compareTo, so the heaviest come first. The sort is stable, so

@@ -49,7 +49,7 @@ public final class WeightedResolveInfo implements Comparable {
         stringBuilder.append("resolveInfo:" + this.resolveInfo.toString());
         // BigDecimal of the double prints the float's exact binary value rather than a rounded
         // one.
-        stringBuilder.append("; weight:" + new BigDecimal((double) this.weight));
+        stringBuilder.append("; weight:" + new BigDecimal(this.weight));
         stringBuilder.append("]");
         return stringBuilder.toString();
     }
