@@ -20,7 +20,7 @@ public final class ImageViewTouch extends ImageViewTouchBase {
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
         // ScaleGestureDetector came with API 8.
-        scaleDetector = Build.VERSION.SDK_INT < 8 ? new MultiTouchHandler(context) : new ScaleTouchDetector(context);
+        scaleDetector = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? new MultiTouchHandler(context) : new ScaleTouchDetector(context);
         scaleDetector.listener = new ImageScaleListener(this);
         gestureDetector = new GestureDetector(context, new ImageGestureListener(this));
     }
